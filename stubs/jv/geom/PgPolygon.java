@@ -1,0 +1,44 @@
+package jv.geom;
+
+import java.awt.Color;
+
+import jv.vecmath.PdVector;
+
+/**
+ * Stand-in for the JavaView class PgPolygon: a polyline through the vertices, closed or open.
+ */
+public class PgPolygon extends PgPointSet {
+
+	protected boolean m_closed;
+	protected double m_polygonSize;
+	protected Color m_polygonColor;
+
+	public PgPolygon(int dim) {
+		super(dim);
+	}
+
+	/** Takes new copies of the vertices of p and its closed flag. */
+	public void copy(PgPolygon p) {
+		PdVector[] v = new PdVector[p.getNumVertices()];
+		for (int i = 0; i < v.length; i++) v[i] = PdVector.copyNew(p.getVertex(i));
+		m_vertex = v;
+		m_closed = p.m_closed;
+	}
+
+	/** A closed polygon has an edge from the last vertex back to the first. */
+	public void setClosed(boolean closed) {
+		m_closed = closed;
+	}
+
+	public boolean isClosed() {
+		return m_closed;
+	}
+
+	public void setGlobalPolygonSize(double size) {
+		m_polygonSize = size;
+	}
+
+	public void setGlobalPolygonColor(Color color) {
+		m_polygonColor = color;
+	}
+}
