@@ -2,8 +2,6 @@ package jv.geom;
 
 import java.awt.Color;
 
-import jv.vecmath.PdVector;
-
 /**
  * Stand-in for the JavaView class PgPolygon: a polyline through the vertices, closed or open.
  */
@@ -17,11 +15,9 @@ public class PgPolygon extends PgPointSet {
 		super(dim);
 	}
 
-	/** Takes new copies of the vertices of p and its closed flag. */
+	/** Takes copies of the vertices of p and its closed flag. */
 	public void copy(PgPolygon p) {
-		PdVector[] v = new PdVector[p.getNumVertices()];
-		for (int i = 0; i < v.length; i++) v[i] = PdVector.copyNew(p.getVertex(i));
-		m_vertex = v;
+		setVertices(p.getVertices());
 		m_closed = p.m_closed;
 	}
 
