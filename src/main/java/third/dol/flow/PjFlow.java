@@ -458,10 +458,6 @@ public class PjFlow extends PjClosedPoly
   public void stepByStepEvolvation(double r, int sign)
   { PgPolygon polygon = m_threepoly;
       
-  	// The vertex count drops by one here on every step and is not restored in this method.
-  	polygon.setNumVertices(
-    		polygon.getNumVertices()-1);
-    
     evolve(
     		r,
     		sign,

@@ -79,7 +79,10 @@ public class PjFlowTest {
 				assertTrue("vertex " + i, Double.isFinite(x));
 	}
 
-	/** 3D lifts the 8-gon to z = 0; a Step drops one vertex and moves the others. */
+	/**
+	 * 3D lifts the 8-gon to z = 0; a Step moves every vertex and keeps the unit edges, and two
+	 * Steps give row 1 of the surface (a row is two steps: 8 vertices and vertex 0 repeated).
+	 */
 	@Test
 	public void stepEvolvesCurveIn3d() {
 		assertShown("2D", true, false, false);
@@ -96,10 +99,18 @@ public class PjFlowTest {
 		}
 
 		press("Step");
-		assertEquals(7, curve.getNumVertices());
+		assertEquals(8, curve.getNumVertices());
 		assertFinite(curve);
-		for (int i = 0; i < 7; i++)
+		for (int i = 0; i < 8; i++) {
 			assertTrue("vertex " + i + " moved", PdVector.dist(before[i], curve.getVertex(i)) > 1e-6);
+			assertEquals("edge " + i, 1, PdVector.dist(curve.getVertex(i), curve.getVertex((i + 1) % 8)), 1e-6);
+		}
+
+		press("Step");
+		assertEquals(8, curve.getNumVertices());
+		m_flow.computeSurface();
+		for (int i = 0; i < 8; i++)
+			assertEquals("vertex " + i, 0, PdVector.dist(m_flow.m_surface.getVertex(9 + i), curve.getVertex(i)), 1e-9);
 	}
 
 	/** Surface computes 10 iterations of the 8-gon; Reset returns to the 2D polygon. */
