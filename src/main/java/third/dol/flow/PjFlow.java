@@ -117,8 +117,11 @@ public class PjFlow extends PjClosedPoly
 	    m_mode = MODE_2D;
 	  }
 	  
+	  /** Starts the animation, unless it is running already. */
 	  public void startAnimation()
-	  {	  m_thread = new Thread(this);
+	  {	  if (m_thread.isAlive())
+	  	  	  return;
+	  	  m_thread = new Thread(this);
 	  	  m_thread.start();
 	  }
 	  

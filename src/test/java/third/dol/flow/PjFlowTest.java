@@ -113,6 +113,21 @@ public class PjFlowTest {
 			assertEquals("vertex " + i, 0, PdVector.dist(m_flow.m_surface.getVertex(9 + i), curve.getVertex(i)), 1e-9);
 	}
 
+	/** Start pressed twice runs one animation, which Stop ends. */
+	@Test
+	public void stopEndsAnimationStartedTwice() throws InterruptedException {
+		choose("3D");
+		press("Start");
+		press("Start");
+		Thread.sleep(3 * PjFlow.SLEEP);
+		press("Stop");
+		Thread.sleep(3 * PjFlow.SLEEP);
+		int steps = m_flow.m_stepNum;
+		assertTrue(steps > 0);
+		Thread.sleep(3 * PjFlow.SLEEP);
+		assertEquals(steps, m_flow.m_stepNum);
+	}
+
 	/** Surface computes 10 iterations of the 8-gon; Reset returns to the 2D polygon. */
 	@Test
 	public void surfaceAndResetFollowTheMode() {
