@@ -198,9 +198,8 @@ public class PjDressed extends PjProject {
 		m_s0Im = new PuDouble("s0 Im", this);
 		
 	    // init() runs here only when the object is exactly PjDressed, so a subclass can set up its
-	    // own fields before it calls init(). The Class object is looked up once and cached.
-	    if(this.getClass() == (pjDressedClass != null ? pjDressedClass
-	    		: (pjDressedClass = classForName("third.dol.dressed.PjDressed"))))
+	    // own fields before it calls init().
+	    if(this.getClass() == PjDressed.class)
 			init();
     }
 
@@ -272,18 +271,6 @@ public class PjDressed extends PjProject {
 		addGeometry(m_surface);
 	}
 	
-	private static Class pjDressedClass;
-    private static Class classForName(String className) {
-    	try {
-    		return Class.forName(className);
-    	}
-        catch(ClassNotFoundException e) {
-    		// Wrapping the failure in an unchecked Error keeps the constructor free of a throws
-    		// clause.
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    }
-
 	/**
     * Initialize variables of this class.
     */

@@ -32,16 +32,13 @@ public class PjDressed_IP extends PjProject_IP implements ActionListener   {
 	protected Panel m_pBottomButtons;
 	protected Button m_bReset, m_bFit;
 
-	private static Class pjDressedIpClass;
-
 	/**  Construct a panel to interact with given project.
 	 *  A call to init() of this class initializes this panel.
 	 */
 	public PjDressed_IP() {
 		// Only call init() here if this is not a sub-class.
 		// ---------------------
-		if(this.getClass() == (pjDressedIpClass != null ? pjDressedIpClass
-				: (pjDressedIpClass = classForName("third.dol.dressed.PjDressed_IP"))))
+		if(this.getClass() == PjDressed_IP.class)
 			init();
 		// ---------------------
 	}
@@ -111,17 +108,6 @@ public class PjDressed_IP extends PjProject_IP implements ActionListener   {
 			m_PjDressed.m_surface.update(null);
 		}
 	}
-	///////////////////////////////////////////////////////////////////
-	// PRIVATE METHODS
-	///////////////////////////////////////////////////////////////////
-    private static Class classForName(String className) {
-    	try {
-    		return Class.forName(className);
-    	}
-        catch(ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-    }
 	///////////////////////////////////////////////////////////////////
 	// INITIALIZATION
 	///////////////////////////////////////////////////////////////////

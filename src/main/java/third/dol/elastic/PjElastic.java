@@ -42,11 +42,8 @@ public class PjElastic extends PjProject
         m_start           = new PdVector(2);
 
         // init() runs only when the object is exactly PjElastic. A subclass constructor must call
-        // it itself after its own fields are set. The Class object is looked up once and cached in
-        // pjElasticClass.
-        if(getClass() == pjElasticClass
-        || (pjElasticClass == null && getClass() == (pjElasticClass = loadClass("third.dol.elastic.PjElastic")))
-        ) {
+        // it itself after its own fields are set.
+        if(getClass() == PjElastic.class) {
             init();
         }
     }
@@ -116,24 +113,6 @@ public class PjElastic extends PjProject
         m_geom.update(null);
         super.start();
     }
-
-    /**
-     * Load a class.
-     * @param  className Fully qualified name of the class.
-     * @return Class      The class to be loaded.
-     * @exception NoClassDefFoundError The requested class is not available.
-     */
-    private static Class loadClass(String className) {
-        try {
-            // Turns the checked ClassNotFoundException into an unchecked error so the lookup can
-            // sit inside the constructor's condition.
-            return Class.forName(className);
-        } catch(ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-    // static attributes
-    private static Class pjElasticClass;
 
 /***********************************************************************
  *                      get/set Methoden                               *

@@ -52,11 +52,8 @@ public class PjElastic_IP extends PjProject_IP implements ActionListener {
  * Construct and initiate an instance of PjElastic_IP.
  */
 public PjElastic_IP() {
-    // init() runs only for exactly this class; subclasses must call it themselves. The Class
-    // object is cached in pjElasticIpClass after the first construction.
-    if(getClass() == pjElasticIpClass
-    || (pjElasticIpClass == null && getClass() == (pjElasticIpClass = loadClass("third.dol.elastic.PjElastic_IP")))
-    ) {
+    // init() runs only for exactly this class; subclasses must call it themselves.
+    if(getClass() == PjElastic_IP.class) {
         init();
     }
 }
@@ -126,29 +123,6 @@ public void actionPerformed(ActionEvent e) {
         m_pjElastic.m_geom.update(null);
     }
 }
-
-/*********************************************************************************
- *                                                                               *
- *                          private applicative Methoden                         *
- *                                                                               *
- *********************************************************************************/
-
-    /**
-     * Load a class.
-     * @param  className Fully qualified name of the class.
-     * @return Class      The class to be loaded.
-     * @exception NoClassDefFoundError The requested class is not available.
-     */
-    private static Class loadClass(String className) {
-        try {
-            // Same conversion to an unchecked error as in PjElastic, so the lookup can be used in
-            // the constructor.
-            return Class.forName(className);
-        } catch(ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-    private static Class pjElasticIpClass;
 
 /***********************************************************************
  *                          applikative Methoden                       *
