@@ -1,6 +1,5 @@
 package third.dol.contelastic;
 
-import jv.geom.PgPointSet;
 import jv.geom.PgPolygon;
 import jv.number.PuDouble;
 import jv.project.PjProject;
@@ -120,7 +119,7 @@ public class PjElasticCurve extends PjProject {
 		m_geom.setName("Discrete Curve");
 
 		// show vertices false
-		((PgPointSet)m_geom).showVertices(false);
+		m_geom.showVertices(false);
     
 		// add geometry to project
 		addGeometry(m_geom);

@@ -136,7 +136,7 @@ public class PaDressed extends Applet implements Runnable   {
     	PsMainFrame frame = new PsMainFrame(applet, args);
     	// The frame must be set before init(), because init() starts the thread that reads
     	// m_frame.
-    	applet.m_frame = (Frame)frame;
+    	applet.m_frame = frame;
     	applet.init();
     	applet.start();
     	frame.setBounds(new Rectangle(420,5,640,550));

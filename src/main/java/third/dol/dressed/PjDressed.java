@@ -1,7 +1,6 @@
 package third.dol.dressed;
 
 import jv.geom.PgElementSet;
-import jv.geom.PgPointSet;
 import jv.geom.PgPolygon;
 import jv.number.PuComplex;
 import jv.number.PuComplexP;
@@ -66,7 +65,7 @@ public class PjDressed extends PjProject {
 	public void getLine(double t, PuComplex l, PuComplex s, PgPolygon line) {
 		PuComplex a, b, factor, k, tmp, tmp2;
 	    int n, i;
-	    int length = ((PgPointSet)line).getNumVertices();
+	    int length = line.getNumVertices();
 	    // Integer division centres n on zero: 15 vertices give l0 = -7, n running from -7 to 7 and
 	    // vertex indices n - l0 from 0 to 14.
 	    int l0 = -length / 2;
@@ -163,10 +162,10 @@ public class PjDressed extends PjProject {
 			Four_i.m_data[0][0].set(0, factor.im+n);
 			Four_i.m_data[0][1].copy(b);
 			Four_i.m_data[1][0].copy(PuComplex.conj(b));
-			(Four_i.m_data[1][0]).mult(-1);
+			Four_i.m_data[1][0].mult(-1);
 			Four_i.m_data[1][1].set(0, -factor.im-n);
 			
-			((PgPointSet)line).setVertex(n-l0, quatToR3(Four_i));
+			line.setVertex(n-l0, quatToR3(Four_i));
 		}
 	}
 	
@@ -326,11 +325,11 @@ public class PjDressed extends PjProject {
 
 		// A Length of 7 gives 15 vertices, centred on n = 0.
 		int lineLen = 2 * m_length.getValue() + 1;
-		((PgPointSet)line).setNumVertices(lineLen);
+		line.setNumVertices(lineLen);
 		// The surface holds numPoints + 1 copies of the line. Rotation 7 and Length 7 give 8 × 15
 		// = 120 vertices.
 		int numPoints = m_surfSteps.getValue();
-		((PgPointSet)m_surface).setNumVertices(lineLen * (numPoints + 1));
+		m_surface.setNumVertices(lineLen * (numPoints + 1));
 		// Step m is evaluated at time m·tstep; with 1.0 and 7 steps, t runs from 0 to 7.
 		double tstep = m_timeDiff.getValue();
 		
@@ -347,7 +346,7 @@ public class PjDressed extends PjProject {
 		    // Copy the curve obtained onto the corresponding
 		    // rotation group.
 		    for(j=0; j<lineLen; j++, i++) {
-				((PgPointSet)m_surface).setVertex(i, PdVector.copyNew(((PgPointSet)line).getVertex(j % lineLen)));
+				m_surface.setVertex(i, PdVector.copyNew(line.getVertex(j % lineLen)));
 		    }
 		}
 	

@@ -7,7 +7,6 @@ import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import jv.object.PsObject;
 import jv.object.PsPanel;
 import jv.object.PsUpdateIf;
 import jv.project.PjProject_IP;
@@ -70,12 +69,12 @@ public void setParent(PsUpdateIf pui){
 
     // Sliders appear in this order, with the iteration count last. Each call adds a further set of
     // panels.
-    m_pSlider.add(((PsObject)m_pjElastic.m_firstCurvature).getInfoPanel());
-    m_pSlider.add(((PsObject)m_pjElastic.m_secondCurvature).getInfoPanel());
-    m_pSlider.add(((PsObject)m_pjElastic.m_firstDir).getInfoPanel());
-    m_pSlider.add(((PsObject)m_pjElastic.m_a).getInfoPanel());
-    m_pSlider.add(((PsObject)m_pjElastic.m_b).getInfoPanel());
-    m_pSlider.add(((PsObject)m_pjElastic.m_steps).getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_firstCurvature.getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_secondCurvature.getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_firstDir.getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_a.getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_b.getInfoPanel());
+    m_pSlider.add(m_pjElastic.m_steps.getInfoPanel());
 
 }
 

@@ -389,9 +389,9 @@ public class PjFlow extends PjClosedPoly
 			// With both directions defined and v0 given, picks the one whose sign-weighted cosine
 			// with v0 is smaller. A v0 of (0,0,0) gives 0 for both, so index 0 is kept.
 			if ((v0 != null) 
-				&& ((((double)sign)* PdVector.dot(r3vec0,v0)/r3vec0.length())
+				&& ((sign* PdVector.dot(r3vec0,v0)/r3vec0.length())
 				 >
-				  (((double)sign) * PdVector.dot(r3vec1,v0)/r3vec1.length())))
+				  (sign * PdVector.dot(r3vec1,v0)/r3vec1.length())))
 			{	j = 1;
 				r3vec = r3vec1;
 			}
