@@ -71,7 +71,7 @@ public void mirrorVertex(int index, PgPolygon poly) {
 	a.copy(y);
 	a.sub(z);
 	b.set(-a.getEntry(1), a.getEntry(0));
-	if ((1e-10 > b.length())) return;
+	if (1e-10 > b.length()) return;
 	b.normalize();
 	a.copy(z);
 	a.sub(x);
@@ -142,9 +142,7 @@ public void mirrorVertex(int index, PgPolygon poly) {
 	 * as update listener.
 	 */
 	public boolean update(Object event) {
-        Object source = event;
-
-        if(source == m_steps) {
+        if(event == m_steps) {
             int value = m_steps.getValue();
             // Odd counts round down and the result is at least 4, so 7 gives 6 and 3 gives 4. The
             // polygon is rebuilt as a regular n-gon, which drops all earlier edits.
@@ -237,7 +235,7 @@ public void computeNGon(int n, PgPolygon poly) {
 	double a = 0;
 	for (i=0; i<n;i++) {
         poly.setVertex(i, new PdVector(rad*Math.cos(a), rad*Math.sin(a)));
-		a+=2*Math.PI/n;
+		a+=incr;
 		}
 	}
 

@@ -55,17 +55,16 @@ public class PjClosedPoly_IP extends PjProject_IP
 		// on deselection.
 		Object source = e.getSource();
 
-		// modes: 0 mirror, 1 local, 2 global
 		if (source == m_local && e.getStateChange() == ItemEvent.SELECTED) {
-			m_PjClosedPoly.setMode(1);
+			m_PjClosedPoly.setMode(PjClosedPoly.MODE_LOCAL);
 		}
 		else
 		if (source == m_global && e.getStateChange() == ItemEvent.SELECTED) {
-			m_PjClosedPoly.setMode(2);
+			m_PjClosedPoly.setMode(PjClosedPoly.MODE_GLOBAL);
 		}
 		else
 		if (source == m_mirror && e.getStateChange() == ItemEvent.SELECTED) {
-			m_PjClosedPoly.setMode(0);
+			m_PjClosedPoly.setMode(PjClosedPoly.MODE_MIRROR);
 		}
 	}
 /**

@@ -459,16 +459,14 @@ public class PjFlow extends PjClosedPoly
   }
 
   public void stepByStepEvolvation(double r, int sign)
-  { PgPolygon polygon = m_threepoly;
-      
-    evolve(
+  { evolve(
     		r,
     		sign,
     		m_stepNum,
     		m_lastV0,
-    		polygon
+    		m_threepoly
     );
-    polygon.setClosed(true);
+    m_threepoly.setClosed(true);
     // The parity of m_stepNum decides the sign of a in the next step.
     ++m_stepNum;
   }
