@@ -369,36 +369,36 @@ public boolean getNearestSupplement(PdVector a, PdVector b, PdVector c) {
 	
 /*
  Computes in v2 the new position of v1 after its predecessor v0 has been
- moved by vbucket, keeping unit edge length to the moved predecessor.
+ moved by displacement, keeping unit edge length to the moved predecessor.
  */
-public void traktrix(PdVector v0, PdVector v1, PdVector vbucket, PdVector v2) {                
-	 // v1 moves by the part of vbucket parallel to 2(v1-v0)-vbucket. This keeps unit distance to
-	 // v0+vbucket when |v1-v0| is 1. For example, v0=(0,0), v1=(1,0) and vbucket=(0,1) give
-	 // v2=(0.6,0.2).
+public void traktrix(PdVector v0, PdVector v1, PdVector displacement, PdVector v2) {                
+	 // v1 moves by the part of displacement parallel to 2(v1-v0)-displacement. This keeps unit
+	 // distance to v0+displacement when |v1-v0| is 1. For example, v0=(0,0), v1=(1,0) and
+	 // displacement=(0,1) give v2=(0.6,0.2).
 	 PdVector a = new PdVector(2);
 	 a.copy(v1);
 	 a.sub(v0);
 	 a.multScalar(2.0);
-	 a.sub(vbucket);
+	 a.sub(displacement);
 	 double ax = a.getEntry(0);
 	 a.set(-a.getEntry(1), ax);
 	 double length = a.length();
-	 // When 2(v1-v0) equals vbucket the direction is undefined, so v1 is kept as it is.
+	 // When 2(v1-v0) equals displacement the direction is undefined, so v1 is kept as it is.
 	 if (length < 1.0E-10) {
 		 v2.copy(v1);
 		 return;
 		}
 	 a.multScalar(1/length);
-	 a.multScalar( -2*PdVector.dot(a,vbucket));
-	 a.add(vbucket);
-	 a.add(vbucket);
+	 a.multScalar( -2*PdVector.dot(a,displacement));
+	 a.add(displacement);
+	 a.add(displacement);
 	 a.multScalar(0.5);
 	 a.add(v1);
 	 v2.copy(a);
 	// final checks
 	 PdVector c = new PdVector(2);
 	 c.copy(v0);
-	 c.add(vbucket);
+	 c.add(displacement);
 	 double len = PdVector.dist(a,c);
 	 // A mismatch only logs a warning, and v2 is kept.
 	 if (Math.abs(len-1) > 1.0E-10) {
